@@ -1,0 +1,31 @@
+package dev.restate.admin.model;
+
+import com.fasterxml.jackson.annotation.JsonProperty;
+
+/**
+ * RegisterServiceEndpointRequestAnyOf
+ */
+public class RegisterServiceEndpointRequestAnyOf {
+  public static final String JSON_PROPERTY_URI = "uri";
+  private String uri;
+
+  public RegisterServiceEndpointRequestAnyOf uri(String uri) {
+    this.uri = uri;
+    return this;
+  }
+
+  /**
+   * Get uri
+   *
+   * @return uri
+   */
+  @JsonProperty(JSON_PROPERTY_URI)
+  public String getUri() {
+    return uri;
+  }
+
+  @JsonProperty(JSON_PROPERTY_URI)
+  public void setUri(String uri) {
+    this.uri = uri;
+  }
+}
