@@ -61,7 +61,7 @@ public class RegisterServiceEndpointRequest extends AbstractOpenApiSchema {
     }
 
     public RegisterServiceEndpointRequestDeserializer(Class<?> vc) {
-      super((Class<?>) vc);
+      super(vc);
     }
 
     @Override
@@ -69,7 +69,7 @@ public class RegisterServiceEndpointRequest extends AbstractOpenApiSchema {
         throws IOException, JsonProcessingException {
       // The input is read into a tree once so it can be traversed again for each candidate type;
       // the parser itself can only be consumed once.
-      JsonNode tree = (JsonNode) jp.readValueAsTree();
+      JsonNode tree = jp.readValueAsTree();
       Object deserialized = null;
       // Candidates are tried in order and the first that reads without an exception wins. Input
       // that fits both types becomes RegisterServiceEndpointRequestAnyOf, so reordering these

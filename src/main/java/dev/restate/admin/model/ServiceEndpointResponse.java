@@ -60,7 +60,7 @@ public class ServiceEndpointResponse extends AbstractOpenApiSchema {
     }
 
     public ServiceEndpointResponseDeserializer(Class<?> vc) {
-      super((Class<?>) vc);
+      super(vc);
     }
 
     @Override
@@ -68,7 +68,7 @@ public class ServiceEndpointResponse extends AbstractOpenApiSchema {
         throws IOException, JsonProcessingException {
       // The input is read into a tree once so it can be traversed again for each candidate type;
       // the parser itself can only be consumed once.
-      JsonNode tree = (JsonNode) jp.readValueAsTree();
+      JsonNode tree = jp.readValueAsTree();
       Object deserialized = null;
       // The first candidate that reads without an exception wins. JSON that fits both types
       // becomes ServiceEndpointResponseAnyOf, so the order of these blocks decides the result.
